@@ -1,0 +1,64 @@
+package com.wa.framework.security;
+
+import java.io.IOException;
+
+import javax.servlet.Filter;
+import javax.servlet.FilterChain;
+import javax.servlet.FilterConfig;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
+
+public class XssAndSqlFilter implements Filter {
+
+	FilterConfig filterConfig = null;
+
+	private boolean OK = true;
+
+	private String[] exclusions = null;
+
+	@Override
+	public void doFilter(ServletRequest request, ServletResponse response, FilterChain filterChain) throws IOException, ServletException {
+		HttpServletRequest req = (HttpServletRequest) request;
+		StringBuffer fileURL = new StringBuffer(req.getContextPath());
+		fileURL.append(req.getServletPath());
+		if (req.getPathInfo() != null) {
+			fileURL.append(req.getPathInfo());
+		}
+		boolean status = false;
+		if (OK) {
+			for (int i = 0; i < exclusions.length; i++) {
+				if (fileURL.indexOf(exclusions[i]) != -1) {
+					status = true;
+					break;
+				}
+			}
+		}
+		if (status) {
+			filterChain.doFilter(request, response);
+		} else {
+
+			XssAndSqlHttpServletRequestWrapper xssRequest = new XssAndSqlHttpServletRequestWrapper((HttpServletRequest) request);
+			filterChain.doFilter(xssRequest, response);
+		}
+
+	}
+
+	@Override
+	public void destroy() {
+		this.filterConfig = null;
+	}
+
+	@Override
+	public void init(FilterConfig filterConfig) throws ServletException {
+		this.filterConfig = filterConfig;
+		String exclusion = filterConfig.getInitParameter("exclusions");
+		if (exclusion.length() < 1) {
+			OK = false;
+		} else {
+			exclusions = exclusion.split(",");
+		}
+	}
+
+}
