@@ -63,7 +63,7 @@ public class LogUtils {
 			paramNames = new String[cm.getParameterTypes().length];
 			int pos = Modifier.isStatic(cm.getModifiers()) ? 0 : 1;
 			for (int i = 0; i < paramNames.length; i++) {
-				paramNames[i] = attr.variableName(i + pos);
+				paramNames[i] = attr.variableNameByIndex(i + pos);
 			}
 			return paramNames;
 		}

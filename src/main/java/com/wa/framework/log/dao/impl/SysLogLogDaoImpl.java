@@ -107,6 +107,9 @@ public class SysLogLogDaoImpl
 		}
 		// 日志类型
 		if (logType != null) {
+			createSqlQuery.append(" and logType = ?");
+			countSqlQuery.append(" and logType = ?");
+			lst.add(logType);
 			criteria.add(Restrictions.eq(SysLogLog.PROP_LOG_TYPE, logType));
 		}
 

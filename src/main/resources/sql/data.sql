@@ -1,0 +1,14 @@
+merge into sys_department key(id) values ('d1', '总部', null, null, null, null, 'admin', current_timestamp(), null, null);
+merge into sys_menu key(id) values ('m1', '0', '系统管理', null, 1);
+merge into sys_menu key(id) values ('m11', 'm1', '登录日志', 'system/log/log.action', 1);
+merge into sys_menu key(id) values ('m12', 'm1', '操作日志', 'system/log/operationlog.action', 2);
+merge into sys_menu key(id) values ('m13', 'm1', '异常日志', 'expLog/expLog.action', 3);
+merge into sys_privilege key(id) values ('p1', 'system.log.log.query', '登录日志查询', 'm11');
+merge into sys_privilege key(id) values ('p2', 'system.log.operation.query', '操作日志查询', 'm12');
+merge into sys_privilege key(id) values ('p3', 'system.log.explog.query', '异常日志查询', 'm13');
+merge into sys_role key(id) values ('r1', '系统管理员', 'admin', current_timestamp());
+merge into sys_role_privilege key(role_id, privilege_id) values ('r1', 'p1');
+merge into sys_role_privilege key(role_id, privilege_id) values ('r1', 'p2');
+merge into sys_role_privilege key(role_id, privilege_id) values ('r1', 'p3');
+merge into sys_user key(id) values ('u1', 'admin', 'admin', '管理员', true, 'd1');
+merge into sys_user_role key(user_id, role_id) values ('u1', 'r1');
