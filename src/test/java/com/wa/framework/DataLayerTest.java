@@ -90,13 +90,14 @@ public class DataLayerTest {
 
 	@Test
 	public void throwingServiceCallLeavesExceptionLog() {
+		int before = exceptionLogService.findLogs(page(1, 10), "日志查询", "findParamsByLogId", null, null).getTotalRecords();
 		try {
 			logService.findParamsByLogId(null);
 			fail("expected the exception");
 		} catch (IllegalArgumentException expected) {
 		}
 		Pageable<ExceptionLog> logs = exceptionLogService.findLogs(page(1, 10), "日志查询", "findParamsByLogId", null, null);
-		assertEquals(1, logs.getTotalRecords());
+		assertEquals(before + 1, logs.getTotalRecords());
 		ExceptionLog log = logs.getList().get(0);
 		assertEquals("{id:null}", log.getLogParams());
 		assertTrue(log.getMessage().startsWith("java.lang.IllegalArgumentException"));
