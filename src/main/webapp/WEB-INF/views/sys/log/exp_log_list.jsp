@@ -16,6 +16,6 @@
 <p><button id="prev">上一页</button> <span id="info"></span> <button id="next">下一页</button></p>
 <pre id="detail"></pre>
 <script>var columns = ['type', 'methodName', 'logParams', 'username', 'logDate'], detailUrl = 'detail.action?expid=';</script>
-<%@ include file="list_script.jspf" %>
+<script src="${pageContext.request.contextPath}/${rsa}/js/log_list.js"></script>
 </body>
 </html>

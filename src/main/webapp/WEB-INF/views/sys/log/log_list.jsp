@@ -17,6 +17,6 @@
 <p><button id="prev">上一页</button> <span id="info"></span> <button id="next">下一页</button></p>
 <pre id="detail"></pre>
 <script>var columns = ['username', 'ip', 'accessName', 'accessUrl', 'logDate'], detailUrl = 'param.action?id=';</script>
-<%@ include file="list_script.jspf" %>
+<script src="${pageContext.request.contextPath}/${rsa}/js/log_list.js"></script>
 </body>
 </html>

@@ -1,5 +1,3 @@
-<%@ page pageEncoding="UTF-8"%>
-<script>
 /* 日志列表页共用：columns为表格各列的字段，detailUrl加日志id取得一行的详情 */
 var start = 0, length = 10, total = 0, form = document.getElementById('filters');
 function cell(tr, text) { var td = tr.insertCell(); td.textContent = text == null ? '' : text; return td; }
@@ -27,4 +25,3 @@ form.onsubmit = function (e) { e.preventDefault(); start = 0; load(); };
 document.getElementById('prev').onclick = function () { if (start > 0) { start -= length; load(); } };
 document.getElementById('next').onclick = function () { if (start + length < total) { start += length; load(); } };
 load();
-</script>
