@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.*;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 
 /** The filters, push, static resources and upload that web.xml and the MVC config join. */
@@ -131,21 +132,21 @@ public class JoinedPartsTest extends WebTestBase {
 		return body;
 	}
 
-	String upload(MockHttpSession session, String filename, int size, int status) throws Exception {
+	ResultActions upload(MockHttpSession session, String filename, int size) throws Exception {
 		return mvc.perform(post("/demo/upload.action").session(session).contentType("multipart/form-data; boundary=B")
-				.content(multipart(filename, new byte[size]))).andExpect(status().is(status)).andReturn().getResponse().getContentAsString();
+				.content(multipart(filename, new byte[size])));
 	}
 
 	@Test
 	public void uploadStoresFilesAndRefusesOversize() throws Exception {
 		MockHttpSession session = loggedIn("admin", "admin");
-		String name = JSON.parseObject(upload(session, "a.txt", 3, 200)).getJSONArray("success").getJSONObject(0).getString("name");
+		String name = JSON.parseObject(upload(session, "a.txt", 3).andExpect(status().isOk()).andReturn()
+				.getResponse().getContentAsString()).getJSONArray("success").getJSONObject(0).getString("name");
 		assertTrue(name.matches("\\d+a\\.txt"));
 		assertEquals(3, new File(DemoController.UPLOAD_BASE + "upload/img/" + name).length());
-		upload(session, "r.jrxml", 2, 200);
+		upload(session, "r.jrxml", 2).andExpect(status().isOk());
 		assertTrue(new File(DemoController.UPLOAD_BASE + "reports/r.jrxml").isFile());
-		mvc.perform(post("/demo/upload.action").session(session).contentType("multipart/form-data; boundary=B")
-				.content(multipart("big.bin", new byte[10 * 1024 * 1024 + 1]))).andExpect(status().is(413))
+		upload(session, "big.bin", 10 * 1024 * 1024 + 1).andExpect(status().is(413))
 				.andExpect(model().attribute("errorInfo", "上传文件大小不能超过10MB!"));
 	}
 }

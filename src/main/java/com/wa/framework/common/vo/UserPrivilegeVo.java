@@ -8,18 +8,12 @@ import java.io.Serializable;
 public class UserPrivilegeVo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private String privilegeId;
 	private String privilegeCode;
 	private String menuId;
 
-	public UserPrivilegeVo(String privilegeId, String privilegeCode, String menuId) {
-		this.privilegeId = privilegeId;
+	public UserPrivilegeVo(String privilegeCode, String menuId) {
 		this.privilegeCode = privilegeCode;
 		this.menuId = menuId;
-	}
-
-	public String getPrivilegeId() {
-		return privilegeId;
 	}
 
 	public String getPrivilegeCode() {

@@ -108,8 +108,7 @@ public class CommonServiceImpl implements CommonService {
 			for (SysRole role : user.getRoles()) {
 				for (SysPrivilege privilege : role.getPrivileges()) {
 					SysMenu menu = privilege.getMenu();
-					vos.put(privilege.getId(), new UserPrivilegeVo(privilege.getId(),
-							privilege.getPrivilegeCode(), menu == null ? null : menu.getId()));
+					vos.put(privilege.getId(), new UserPrivilegeVo(privilege.getPrivilegeCode(), menu == null ? null : menu.getId()));
 				}
 			}
 		}
