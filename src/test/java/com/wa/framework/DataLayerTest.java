@@ -65,9 +65,10 @@ public class DataLayerTest {
 		Pageable<SysLogLog> second = logService.findLog(page(2, 1), "dl", null, null, null, before, null, (byte) 1);
 		assertEquals(2, second.getTotalRecords());
 		assertEquals(Collections.singletonList("dl_x"), users(second));
-		// % and _ take the HQL path and match the whole value literally, with the logType and date filters
-		assertEquals(Collections.singletonList("dl_x"), users(logService.findLog(page(1, 10), "dl_x", null, null, null, null, null, (byte) 1)));
-		assertEquals(0, logService.findLog(page(1, 10), "dl_", null, null, null, null, null, (byte) 1).getTotalRecords());
+		// % and _ take the HQL path and match literally as a contains, with the other text, logType and date filters
+		assertEquals(Collections.singletonList("dl_x"), users(logService.findLog(page(1, 10), "l_", null, null, null, null, null, (byte) 1)));
+		assertEquals(0, logService.findLog(page(1, 10), "dl_x", "10.0.0.2", null, null, null, null, (byte) 1).getTotalRecords());
+		assertEquals(Collections.singletonList("dl_x"), users(logService.findLog(page(1, 10), "dl_x", "0.0.1", "甲", "A.ACT", null, null, (byte) 1)));
 		assertEquals(Collections.singletonList("DL%x"), users(logService.findLog(page(1, 10), "DL%x", null, null, null, null, null, (byte) 0)));
 		assertEquals(0, logService.findLog(page(1, 10), "DL%x", null, null, null, null, null, (byte) 1).getTotalRecords());
 		assertEquals(0, logService.findLog(page(1, 10), "dl_x", null, null, null, null, before, (byte) 1).getTotalRecords());
@@ -104,6 +105,13 @@ public class DataLayerTest {
 		assertEquals(log.getMessage(), exceptionLogService.getDetail(log.getId()).getMessage());
 		// the HQL path matches the underscore literally
 		assertEquals(0, exceptionLogService.findLogs(page(1, 10), null, "find_ParamsByLogId", null, null).getTotalRecords());
+		ExceptionLog typed = new ExceptionLog();
+		typed.setType("类_型");
+		typed.setMethodName("mx");
+		typed.setLogDate(new Date());
+		baseService.add(typed);
+		assertEquals(1, exceptionLogService.findLogs(page(1, 10), "_", "MX", null, null).getTotalRecords());
+		assertEquals(0, exceptionLogService.findLogs(page(1, 10), "类_型", "find", null, null).getTotalRecords());
 		assertEquals(0, exceptionLogService.findLogs(page(1, 10), null, "find", new Date(), null).getTotalRecords());
 	}
 

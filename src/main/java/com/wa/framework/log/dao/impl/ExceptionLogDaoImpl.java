@@ -45,9 +45,12 @@ public class ExceptionLogDaoImpl
 				type = type.replace("%", "\\%").replace("_", "\\_");
 				createSqlQuery.append(" and type like ? escape '\\'");
 				countSqlQuery.append(" and type like ? escape '\\'");
-				lst.add(type);
+				lst.add("%" + type + "%");
 				flag = true;
 			} else {
+				createSqlQuery.append(" and lower(type) like ?");
+				countSqlQuery.append(" and lower(type) like ?");
+				lst.add("%" + type.toLowerCase() + "%");
 				// This is a case-insensitive contains match: abc becomes %abc%.
 				criteria.add(Restrictions.ilike(ExceptionLog.PROP_TYPE,
 						"%" + type + "%"));
@@ -58,9 +61,12 @@ public class ExceptionLogDaoImpl
 				methodName = methodName.replace("%", "\\%").replace("_", "\\_");
 				createSqlQuery.append(" and methodName like ? escape '\\'");
 				countSqlQuery.append(" and methodName like ? escape '\\'");
-				lst.add(methodName);
+				lst.add("%" + methodName + "%");
 				flag = true;
 			} else {
+				createSqlQuery.append(" and lower(methodName) like ?");
+				countSqlQuery.append(" and lower(methodName) like ?");
+				lst.add("%" + methodName.toLowerCase() + "%");
 				criteria.add(Restrictions.ilike(ExceptionLog.PROP_METHOD_NAME,
 						"%" + methodName + "%"));
 			}
@@ -83,6 +89,7 @@ public class ExceptionLogDaoImpl
 		}
 		Pageable<ExceptionLog> pageable;
 		if (flag) {
+			createSqlQuery.append(" order by logDate desc");
 			pageable = this.findByHqlWithPage(createSqlQuery.toString(),
 					countSqlQuery.toString(), page, lst);
 		} else {

@@ -32,7 +32,7 @@ public class SysLogLogDaoImpl
 		 * 3、将一个基本的查询（select）结果列表条件（List）拼成一个SQL查询字符串.
 		 */
 		DetachedCriteria criteria = DetachedCriteria.forClass(SysLogLog.class);
-		// Newest entries come first. This order belongs to the criteria path only.
+		// Newest entries come first, on both paths.
 		criteria.addOrder(Order.desc(SysLogLog.PROP_LOG_DATE)); // 设置默认排序
 		// flag is set once any text filter contains % or _. Such input needs an explicit escape
 		// clause, which is written in HQL, so the HQL path is used instead of the criteria.
@@ -56,9 +56,12 @@ public class SysLogLogDaoImpl
 				countSqlQuery.append(" and username like ? escape '\\'");
 				// lst supplies the positional ? parameters, so each value must be added in the
 				// same order as its clause.
-				lst.add(username);
+				lst.add("%" + username + "%");
 				flag = true;
 			} else {
+				createSqlQuery.append(" and lower(username) like ?");
+				countSqlQuery.append(" and lower(username) like ?");
+				lst.add("%" + username.toLowerCase() + "%");
 				// This is a case-insensitive contains match: abc becomes %abc%.
 				criteria.add(Restrictions.ilike(SysLogLog.PROP_USERNAME,
 						"%" + username + "%"));
@@ -70,9 +73,12 @@ public class SysLogLogDaoImpl
 				ip = ip.replace("%", "\\%").replace("_", "\\_");
 				createSqlQuery.append(" and ip like ? escape '\\'");
 				countSqlQuery.append(" and ip like ? escape '\\'");
-				lst.add(ip);
+				lst.add("%" + ip + "%");
 				flag = true;
 			} else {
+				createSqlQuery.append(" and lower(ip) like ?");
+				countSqlQuery.append(" and lower(ip) like ?");
+				lst.add("%" + ip.toLowerCase() + "%");
 				criteria.add(Restrictions.ilike(SysLogLog.PROP_IP,
 						"%" + ip + "%"));
 			}
@@ -84,9 +90,12 @@ public class SysLogLogDaoImpl
 				accessName = accessName.replace("%", "\\%").replace("_", "\\_");
 				createSqlQuery.append(" and accessName like ? escape '\\'");
 				countSqlQuery.append(" and accessName like ? escape '\\'");
-				lst.add(accessName);
+				lst.add("%" + accessName + "%");
 				flag = true;
 			} else {
+				createSqlQuery.append(" and lower(accessName) like ?");
+				countSqlQuery.append(" and lower(accessName) like ?");
+				lst.add("%" + accessName.toLowerCase() + "%");
 				criteria.add(
 						Restrictions.ilike(SysLogLog.PROP_ACCESS_NAME,
 								"%" + accessName + "%"));
@@ -98,9 +107,12 @@ public class SysLogLogDaoImpl
 				accessUrl = accessUrl.replace("%", "\\%").replace("_", "\\_");
 				createSqlQuery.append(" and accessUrl like ? escape '\\'");
 				countSqlQuery.append(" and accessUrl like ? escape '\\'");
-				lst.add(accessUrl);
+				lst.add("%" + accessUrl + "%");
 				flag = true;
 			} else {
+				createSqlQuery.append(" and lower(accessUrl) like ?");
+				countSqlQuery.append(" and lower(accessUrl) like ?");
+				lst.add("%" + accessUrl.toLowerCase() + "%");
 				criteria.add(Restrictions.ilike(SysLogLog.PROP_ACCESS_URL,
 						"%" + accessUrl + "%"));
 			}
@@ -130,9 +142,10 @@ public class SysLogLogDaoImpl
 			criteria.add(Restrictions.le(SysLogLog.PROP_LOG_DATE, endDate));
 		}
 		Pageable<SysLogLog> pageable;
-		// A wildcard in any text filter selects the HQL path; otherwise the criteria path with its
-		// ordering runs.
+		// A wildcard in any text filter selects the HQL path; otherwise the criteria path
+		// runs.
 		if (flag == true) {
+			createSqlQuery.append(" order by logDate desc");
 			pageable = this.findByHqlWithPage(createSqlQuery.toString(),
 					countSqlQuery.toString(), page, lst);
 		} else {
