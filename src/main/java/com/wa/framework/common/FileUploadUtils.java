@@ -54,6 +54,7 @@ public class FileUploadUtils {
 				file.transferTo(new File(filePath));
 			} catch (Exception ex) {
 				logger.error(ex.getMessage(),ex);
+				fileName = "";
 			}
 		}
 		return fileName;

@@ -6,6 +6,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.*;
 
 import com.alibaba.fastjson.JSON;
+import com.wa.framework.common.FileUploadUtils;
 import com.wa.framework.SimplePage;
 import com.wa.framework.common.comet.MessageManager;
 import com.wa.framework.common.comet.PushServlet;
@@ -99,10 +100,16 @@ public class JoinedPartsTest extends WebTestBase {
 		first.type = CometEvent.EventType.END;
 		new PushServlet().event(first);
 		assertTrue(first.closed);
+		Event loggedOut = begin("pushC");
+		loggedOut.request.getSession().invalidate();
+		loggedOut.type = CometEvent.EventType.ERROR;
+		new PushServlet().event(loggedOut);
+		MessageManager.messageSender.send("pushC", "stale");
 		MessageManager.messageSender.send("pushA", "later");
 		MessageManager.messageSender.send("pushB", "marker");
 		awaitContent(other.response, "marker");
 		assertFalse(first.response.getContentAsString().contains("later"));
+		assertFalse(loggedOut.response.getContentAsString().contains("stale"));
 	}
 
 	@Test
@@ -148,5 +155,7 @@ public class JoinedPartsTest extends WebTestBase {
 		assertTrue(new File(DemoController.UPLOAD_BASE + "reports/r.jrxml").isFile());
 		upload(session, "big.bin", 10 * 1024 * 1024 + 1).andExpect(status().is(413))
 				.andExpect(model().attribute("errorInfo", "上传文件大小不能超过10MB!"));
+		MockMultipartFile file = new MockMultipartFile("file", "a.txt", null, new byte[1]);
+		assertEquals("", FileUploadUtils.upload(file, DemoController.UPLOAD_BASE + "reports/r.jrxml/", "img", true));
 	}
 }

@@ -38,11 +38,19 @@ public class PushServlet extends HttpServlet implements CometProcessor {
         HttpSession session=request.getSession();
 		String sessionId=session.getId();
 		String userId=(String) request.getSession().getAttribute("SESSION_USERID");
-		// Requests without SESSION_USERID in the session are closed without registering.
+		// END and ERROR take the key and user of BEGIN from the connection's request, since the
+		// session may have ended or expired since then.
+		if (event.getEventType() != CometEvent.EventType.BEGIN) {
+			sessionId=(String) request.getAttribute("PUSH_SESSIONID");
+			userId=(String) request.getAttribute("PUSH_USERID");
+		}
+		// Requests that begin without SESSION_USERID in the session are closed without registering.
 		// Connections are keyed by session id followed by user id.
 		if(userId != null){
 			if (event.getEventType() == CometEvent.EventType.BEGIN) {
 				event.setTimeout(TIMEOUT);
+				request.setAttribute("PUSH_SESSIONID", sessionId);
+				request.setAttribute("PUSH_USERID", userId);
 				MessageManager.messageSender.addConnection(response, sessionId+userId, userId);
 			} else if (event.getEventType() == CometEvent.EventType.ERROR) {
 				// ERROR and END must remove the connection with the same key used at BEGIN before
