@@ -114,6 +114,7 @@ public class LoginTest extends WebTestBase {
 		baseService.add(limited);
 		MockHttpSession session = loggedIn("limited", "pw");
 		mvc.perform(get("/system/log/log.action").session(session)).andExpect(status().isOk());
+		mvc.perform(get("/system/log/list.action?logType=0").session(session)).andExpect(status().isOk());
 		mvc.perform(get("/system/log/operationlog.action").session(session)).andExpect(status().isForbidden())
 				.andExpect(forwardedUrl("/WEB-INF/views/error.jsp"));
 		mvc.perform(get("/expLog/expLog.action").session(session)).andExpect(status().isForbidden());

@@ -19,6 +19,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.shiro.authz.annotation.Logical;
 import org.apache.shiro.authz.annotation.RequiresPermissions;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -63,7 +64,8 @@ public class LogController extends BaseController<Object, Object> {
 	}
 
 	@RequestMapping("/list")
-	@RequiresPermissions("system.log.operation.query")
+	@RequiresPermissions(value = { "system.log.log.query",
+			"system.log.operation.query" }, logical = Logical.OR)
 	@ResponseBody
 	public String list(HttpServletRequest request) throws Exception {
 
@@ -99,7 +101,8 @@ public class LogController extends BaseController<Object, Object> {
 	}
 
 	@RequestMapping("/param")
-	@RequiresPermissions("system.log.operation.query")
+	@RequiresPermissions(value = { "system.log.log.query",
+			"system.log.operation.query" }, logical = Logical.OR)
 	public void
 			showParams(HttpServletRequest request, HttpServletResponse response,
 					Writer wirter) throws Exception {
