@@ -70,7 +70,7 @@ public class PageUtils {
 
         int start = StringUtils.isNoneBlank(paramStart)? NumberUtils.toInt(paramStart) : 0;
         int length = StringUtils.isNoneBlank(paramLength)? NumberUtils.toInt(paramLength) : 10;
-        int currentPage = start/length + 1;
+        int currentPage = length == 0 ? 1 : start/length + 1;
         
         page.setCurrentPage(currentPage);
         

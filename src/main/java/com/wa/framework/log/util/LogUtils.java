@@ -43,7 +43,7 @@ public class LogUtils {
 			CtMethod method = ctClass.getDeclaredMethod(methodName, argClasses);
 			return method;
 		} else {
-			CtMethod method = ctClass.getDeclaredMethod(methodName);
+			CtMethod method = ctClass.getDeclaredMethod(methodName, new CtClass[0]);
 			return method;
 		}
 
