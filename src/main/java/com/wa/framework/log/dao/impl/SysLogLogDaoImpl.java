@@ -142,8 +142,7 @@ public class SysLogLogDaoImpl
 			criteria.add(Restrictions.le(SysLogLog.PROP_LOG_DATE, endDate));
 		}
 		Pageable<SysLogLog> pageable;
-		// A wildcard in any text filter selects the HQL path; otherwise the criteria path
-		// runs.
+		// A wildcard in any text filter selects the HQL path; otherwise the criteria path runs.
 		if (flag == true) {
 			createSqlQuery.append(" order by logDate desc");
 			pageable = this.findByHqlWithPage(createSqlQuery.toString(),
