@@ -15,19 +15,19 @@ public class SessionListener implements HttpSessionBindingListener {
 
 	private String username = "";
 	private String ip = "";
-	private String bathPath = "";
+	private String basePath = "";
 
 	public void valueBound(HttpSessionBindingEvent event) {
 		username = CommonUtil.getCurrentUserName();
 		ip = (String) event.getSession().getAttribute("SESSION_IP");
-		bathPath = (String) event.getSession().getAttribute("SESSION_BATHPATH") ;
+		basePath = (String) event.getSession().getAttribute("SESSION_BATHPATH") ;
 	}
 
 	public void valueUnbound(HttpSessionBindingEvent event) {
 		try {
 			LogService logService = (LogService) SpringContext
 					.getBean("logService");
-			logService.addReqLog(username, ip, bathPath + "logout.action", "用户退出",
+			logService.addReqLog(username, ip, basePath + "logout.action", "用户退出",
 					(byte) 0);
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);

@@ -14,7 +14,7 @@ public class XssAndSqlFilter implements Filter {
 
 	FilterConfig filterConfig = null;
 
-	private boolean OK = true;
+	private boolean hasExclusions = true;
 
 	private String[] exclusions = null;
 
@@ -26,16 +26,16 @@ public class XssAndSqlFilter implements Filter {
 		if (req.getPathInfo() != null) {
 			fileURL.append(req.getPathInfo());
 		}
-		boolean status = false;
-		if (OK) {
+		boolean excluded = false;
+		if (hasExclusions) {
 			for (int i = 0; i < exclusions.length; i++) {
 				if (fileURL.indexOf(exclusions[i]) != -1) {
-					status = true;
+					excluded = true;
 					break;
 				}
 			}
 		}
-		if (status) {
+		if (excluded) {
 			filterChain.doFilter(request, response);
 		} else {
 
@@ -55,7 +55,7 @@ public class XssAndSqlFilter implements Filter {
 		this.filterConfig = filterConfig;
 		String exclusion = filterConfig.getInitParameter("exclusions");
 		if (exclusion.length() < 1) {
-			OK = false;
+			hasExclusions = false;
 		} else {
 			exclusions = exclusion.split(",");
 		}

@@ -38,9 +38,9 @@ public class StaticResourceCache {
 	 * Recurses into subdirectories and skips empty files. A file that fails to read is printed and
 	 * skipped.
 	 */
-	private static void processChildren(File fils[]){
-		if(fils!=null&&fils.length>0){
-			for(File file:fils){
+	private static void processChildren(File files[]){
+		if(files!=null&&files.length>0){
+			for(File file:files){
 				if(file!=null){
 					if(file.isDirectory()){
 						processChildren(file.listFiles());

@@ -36,7 +36,7 @@ public class ExceptionLogController {
 	@RequestMapping("/expLog")
 	@RequiresPermissions("system.log.explog.query")
 	public String
-			expLg(HttpServletRequest request, HttpServletResponse response) {
+			expLog(HttpServletRequest request, HttpServletResponse response) {
 		// This only resolves the page view; no log data is loaded here.
 		return "/sys/log/exp_log_list";
 	}

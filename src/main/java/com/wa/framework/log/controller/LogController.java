@@ -54,7 +54,7 @@ public class LogController extends BaseController<Object, Object> {
 
 	@RequestMapping("/operationlog")
 	@RequiresPermissions("system.log.operation.query")
-	public ModelAndView opearationlog(HttpServletRequest request,
+	public ModelAndView operationlog(HttpServletRequest request,
 			HttpServletResponse response) throws Exception {
 		// 查询的操作日志
 		ModelAndView view = new ModelAndView();
@@ -105,7 +105,7 @@ public class LogController extends BaseController<Object, Object> {
 			"system.log.operation.query" }, logical = Logical.OR)
 	public void
 			showParams(HttpServletRequest request, HttpServletResponse response,
-					Writer wirter) throws Exception {
+					Writer writer) throws Exception {
 		// logId是接受日志的Id
 		String id = request.getParameter("id");
 		// 查询某日志Id下的所有参数
@@ -115,6 +115,6 @@ public class LogController extends BaseController<Object, Object> {
 		String jsonData = ResponseUtils.toJSONString(params);
 		// The whole parameter list for the given id is written as one JSON string through the
 		// injected Writer.
-		wirter.write(jsonData);
+		writer.write(jsonData);
 	}
 }

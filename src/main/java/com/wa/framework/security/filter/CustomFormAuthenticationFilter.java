@@ -67,7 +67,7 @@ public class CustomFormAuthenticationFilter extends FormAuthenticationFilter {
 			request.setAttribute(getFailureKeyAttribute(), "密码不能为空");
 			return true;
 		} else if (captchaEnabled && isLoginSubmission(request, response)
-				&& !validateCaptche(request, response)) {
+				&& !validateCaptcha(request, response)) {
 			request.setAttribute(getFailureKeyAttribute(), "验证码为空或错误");
 			return true;
 		}
@@ -77,7 +77,7 @@ public class CustomFormAuthenticationFilter extends FormAuthenticationFilter {
 	}
 
 	// 在过滤器中校验验证码
-	private boolean validateCaptche(ServletRequest request,
+	private boolean validateCaptcha(ServletRequest request,
 			ServletResponse response) {
 		HttpServletRequest httpServletRequest = WebUtils.toHttp(request);
 		String captcha = httpServletRequest.getParameter(captchaParam);
@@ -154,8 +154,8 @@ public class CustomFormAuthenticationFilter extends FormAuthenticationFilter {
 			String url = req.getRequestURL().toString();
 			String ip = IPUtil.getIpAddress(req);
 			session.setAttribute("SESSION_IP", ip);
-			SessionListener sessionListerner = new SessionListener();
-			req.getSession().setAttribute("sessionListener", sessionListerner);
+			SessionListener sessionListener = new SessionListener();
+			req.getSession().setAttribute("sessionListener", sessionListener);
 
 			logService.addReqLog(loginedUser.getUserName(), ip, url, "用户登录",
 					(byte) 0);

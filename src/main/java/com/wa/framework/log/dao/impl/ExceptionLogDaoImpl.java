@@ -29,10 +29,10 @@ public class ExceptionLogDaoImpl
 				.forClass(ExceptionLog.class);
 
 		criteria.addOrder(Order.desc(ExceptionLog.PROP_LOGDATE));
-		// flag records that a text filter held a LIKE wildcard (% or _). That input then goes
+		// hasWildcard records that a text filter held a LIKE wildcard (% or _). That input then goes
 		// through HQL with an explicit escape clause instead of ilike.
-		boolean flag = false;
-		List lst = new ArrayList();
+		boolean hasWildcard = false;
+		List values = new ArrayList();
 		new SimplePageable();
 		StringBuffer createSqlQuery =
 				new StringBuffer("from ExceptionLog where 1=1 ");
@@ -45,12 +45,12 @@ public class ExceptionLogDaoImpl
 				type = type.replace("%", "\\%").replace("_", "\\_");
 				createSqlQuery.append(" and type like ? escape '\\'");
 				countSqlQuery.append(" and type like ? escape '\\'");
-				lst.add("%" + type + "%");
-				flag = true;
+				values.add("%" + type + "%");
+				hasWildcard = true;
 			} else {
 				createSqlQuery.append(" and lower(type) like ?");
 				countSqlQuery.append(" and lower(type) like ?");
-				lst.add("%" + type.toLowerCase() + "%");
+				values.add("%" + type.toLowerCase() + "%");
 				// This is a case-insensitive contains match: abc becomes %abc%.
 				criteria.add(Restrictions.ilike(ExceptionLog.PROP_TYPE,
 						"%" + type + "%"));
@@ -61,12 +61,12 @@ public class ExceptionLogDaoImpl
 				methodName = methodName.replace("%", "\\%").replace("_", "\\_");
 				createSqlQuery.append(" and methodName like ? escape '\\'");
 				countSqlQuery.append(" and methodName like ? escape '\\'");
-				lst.add("%" + methodName + "%");
-				flag = true;
+				values.add("%" + methodName + "%");
+				hasWildcard = true;
 			} else {
 				createSqlQuery.append(" and lower(methodName) like ?");
 				countSqlQuery.append(" and lower(methodName) like ?");
-				lst.add("%" + methodName.toLowerCase() + "%");
+				values.add("%" + methodName.toLowerCase() + "%");
 				criteria.add(Restrictions.ilike(ExceptionLog.PROP_METHOD_NAME,
 						"%" + methodName + "%"));
 			}
@@ -76,22 +76,22 @@ public class ExceptionLogDaoImpl
 			// Both bounds are inclusive.
 			createSqlQuery.append(" and logDate >= ?");
 			countSqlQuery.append(" and logDate >= ?");
-			lst.add(startDate);
+			values.add(startDate);
 			criteria.add(Restrictions.ge(ExceptionLog.PROP_LOGDATE, startDate));
 		}
 		if (endDate != null) {
-			// lst feeds the positional ? parameters, so values must be added in the same order as
+			// values feeds the positional ? parameters, so values must be added in the same order as
 			// their clauses.
-			lst.add(endDate);
+			values.add(endDate);
 			createSqlQuery.append(" and logDate <= ?");
 			countSqlQuery.append(" and logDate <= ?");
 			criteria.add(Restrictions.le(ExceptionLog.PROP_LOGDATE, endDate));
 		}
 		Pageable<ExceptionLog> pageable;
-		if (flag) {
+		if (hasWildcard) {
 			createSqlQuery.append(" order by logDate desc");
 			pageable = this.findByHqlWithPage(createSqlQuery.toString(),
-					countSqlQuery.toString(), page, lst);
+					countSqlQuery.toString(), page, values);
 		} else {
 			pageable = this.findByDetachedCriteriaWithPage(criteria, page);
 		}

@@ -34,10 +34,10 @@ public class SysLogLogDaoImpl
 		DetachedCriteria criteria = DetachedCriteria.forClass(SysLogLog.class);
 		// Newest entries come first, on both paths.
 		criteria.addOrder(Order.desc(SysLogLog.PROP_LOG_DATE)); // 设置默认排序
-		// flag is set once any text filter contains % or _. Such input needs an explicit escape
+		// hasWildcard is set once any text filter contains % or _. Such input needs an explicit escape
 		// clause, which is written in HQL, so the HQL path is used instead of the criteria.
-		boolean flag = false;
-		List lst = new ArrayList();
+		boolean hasWildcard = false;
+		List values = new ArrayList();
 		StringBuffer createSqlQuery =
 				new StringBuffer("from SysLogLog where 1=1 ");
 		StringBuffer countSqlQuery = new StringBuffer(
@@ -54,14 +54,14 @@ public class SysLogLogDaoImpl
 				createSqlQuery.append(" and username like ? escape '\\'");
 				// 在数据库的sql语句中写一个具态的个数查询
 				countSqlQuery.append(" and username like ? escape '\\'");
-				// lst supplies the positional ? parameters, so each value must be added in the
+				// values supplies the positional ? parameters, so each value must be added in the
 				// same order as its clause.
-				lst.add("%" + username + "%");
-				flag = true;
+				values.add("%" + username + "%");
+				hasWildcard = true;
 			} else {
 				createSqlQuery.append(" and lower(username) like ?");
 				countSqlQuery.append(" and lower(username) like ?");
-				lst.add("%" + username.toLowerCase() + "%");
+				values.add("%" + username.toLowerCase() + "%");
 				// This is a case-insensitive contains match: abc becomes %abc%.
 				criteria.add(Restrictions.ilike(SysLogLog.PROP_USERNAME,
 						"%" + username + "%"));
@@ -73,12 +73,12 @@ public class SysLogLogDaoImpl
 				ip = ip.replace("%", "\\%").replace("_", "\\_");
 				createSqlQuery.append(" and ip like ? escape '\\'");
 				countSqlQuery.append(" and ip like ? escape '\\'");
-				lst.add("%" + ip + "%");
-				flag = true;
+				values.add("%" + ip + "%");
+				hasWildcard = true;
 			} else {
 				createSqlQuery.append(" and lower(ip) like ?");
 				countSqlQuery.append(" and lower(ip) like ?");
-				lst.add("%" + ip.toLowerCase() + "%");
+				values.add("%" + ip.toLowerCase() + "%");
 				criteria.add(Restrictions.ilike(SysLogLog.PROP_IP,
 						"%" + ip + "%"));
 			}
@@ -90,12 +90,12 @@ public class SysLogLogDaoImpl
 				accessName = accessName.replace("%", "\\%").replace("_", "\\_");
 				createSqlQuery.append(" and accessName like ? escape '\\'");
 				countSqlQuery.append(" and accessName like ? escape '\\'");
-				lst.add("%" + accessName + "%");
-				flag = true;
+				values.add("%" + accessName + "%");
+				hasWildcard = true;
 			} else {
 				createSqlQuery.append(" and lower(accessName) like ?");
 				countSqlQuery.append(" and lower(accessName) like ?");
-				lst.add("%" + accessName.toLowerCase() + "%");
+				values.add("%" + accessName.toLowerCase() + "%");
 				criteria.add(
 						Restrictions.ilike(SysLogLog.PROP_ACCESS_NAME,
 								"%" + accessName + "%"));
@@ -107,12 +107,12 @@ public class SysLogLogDaoImpl
 				accessUrl = accessUrl.replace("%", "\\%").replace("_", "\\_");
 				createSqlQuery.append(" and accessUrl like ? escape '\\'");
 				countSqlQuery.append(" and accessUrl like ? escape '\\'");
-				lst.add("%" + accessUrl + "%");
-				flag = true;
+				values.add("%" + accessUrl + "%");
+				hasWildcard = true;
 			} else {
 				createSqlQuery.append(" and lower(accessUrl) like ?");
 				countSqlQuery.append(" and lower(accessUrl) like ?");
-				lst.add("%" + accessUrl.toLowerCase() + "%");
+				values.add("%" + accessUrl.toLowerCase() + "%");
 				criteria.add(Restrictions.ilike(SysLogLog.PROP_ACCESS_URL,
 						"%" + accessUrl + "%"));
 			}
@@ -121,7 +121,7 @@ public class SysLogLogDaoImpl
 		if (logType != null) {
 			createSqlQuery.append(" and logType = ?");
 			countSqlQuery.append(" and logType = ?");
-			lst.add(logType);
+			values.add(logType);
 			criteria.add(Restrictions.eq(SysLogLog.PROP_LOG_TYPE, logType));
 		}
 
@@ -130,23 +130,23 @@ public class SysLogLogDaoImpl
 			// applies them. Both bounds are inclusive.
 			createSqlQuery.append(" and logDate >= ?");
 			countSqlQuery.append(" and logDate >= ?");
-			lst.add(startDate);
+			values.add(startDate);
 			criteria.add(Restrictions.ge(SysLogLog.PROP_LOG_DATE, startDate));
 		}
 		if (endDate != null) {
 			// The value is added before the clause text, but its position among the ? parameters
 			// still matches.
-			lst.add(endDate);
+			values.add(endDate);
 			createSqlQuery.append(" and logDate <= ?");
 			countSqlQuery.append(" and logDate <= ?");
 			criteria.add(Restrictions.le(SysLogLog.PROP_LOG_DATE, endDate));
 		}
 		Pageable<SysLogLog> pageable;
 		// A wildcard in any text filter selects the HQL path; otherwise the criteria path runs.
-		if (flag == true) {
+		if (hasWildcard == true) {
 			createSqlQuery.append(" order by logDate desc");
 			pageable = this.findByHqlWithPage(createSqlQuery.toString(),
-					countSqlQuery.toString(), page, lst);
+					countSqlQuery.toString(), page, values);
 		} else {
 			pageable = this.findByDetachedCriteriaWithPage(criteria, page);
 		}
