@@ -24,8 +24,7 @@ public final class CommonUtil
     
     public static LoginedUser getCurrentUser() 
     {
-        LoginedUser loginedUser = (LoginedUser) SecurityUtils.getSubject().getPrincipal();
-        return loginedUser;
+        return (LoginedUser) SecurityUtils.getSubject().getPrincipal();
     }
 
     /**

@@ -32,7 +32,7 @@ public class FileUploadUtils {
 					isReport = true;
 				}
 				
-				if (isRename == true && !isReport) {
+				if (isRename && !isReport) {
 					fileName = new Date().getTime() + originalFileName;
 				} else {
 					fileName = originalFileName;

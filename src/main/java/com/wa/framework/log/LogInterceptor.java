@@ -35,7 +35,7 @@ public class LogInterceptor extends HandlerInterceptorAdapter {
         if (handler.getClass().isAssignableFrom(HandlerMethod.class)) {
             HandlerMethod method = (HandlerMethod) handler;
 
-            MethodDescription methodDesc = (MethodDescription) method
+            MethodDescription methodDesc = method
                     .getMethodAnnotation(MethodDescription.class);
             if (methodDesc != null) {
                 LoginedUser user = CommonUtil.getCurrentUser();
@@ -54,7 +54,7 @@ public class LogInterceptor extends HandlerInterceptorAdapter {
                         map = new HashMap<String, String[]>();
                         String params[] = methodDesc.includeParam().split(",");
                         for (int i = 0; i < params.length; i++) {
-                            String values[] = (String[]) request.getParameterMap().get(
+                            String values[] = request.getParameterMap().get(
                                     params[i]);
                             if (values != null && values.length > 0
                                     && !StringUtils.isEmpty(values[0])) {
@@ -68,9 +68,8 @@ public class LogInterceptor extends HandlerInterceptorAdapter {
                         Iterator<Map.Entry<String, String[]>> iter = request
                                 .getParameterMap().entrySet().iterator();
                         while (iter.hasNext()) {
-                            Map.Entry<String, String[]> element = (Map.Entry<String, String[]>) iter
-                                    .next();
-                            String strKey = element.getKey().toString();
+                            Map.Entry<String, String[]> element = iter.next();
+                            String strKey = element.getKey();
                             String[] strObj = element.getValue();
                             if (strObj != null && strObj.length > 0
                                     && !StringUtils.isEmpty(strObj[0])) {

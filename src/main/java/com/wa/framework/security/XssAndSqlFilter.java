@@ -39,7 +39,7 @@ public class XssAndSqlFilter implements Filter {
 			filterChain.doFilter(request, response);
 		} else {
 
-			XssAndSqlHttpServletRequestWrapper xssRequest = new XssAndSqlHttpServletRequestWrapper((HttpServletRequest) request);
+			XssAndSqlHttpServletRequestWrapper xssRequest = new XssAndSqlHttpServletRequestWrapper(req);
 			filterChain.doFilter(xssRequest, response);
 		}
 

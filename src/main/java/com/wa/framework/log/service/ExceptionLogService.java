@@ -55,9 +55,7 @@ public class ExceptionLogService extends BaseService {
 
 		QueryCondition queryCondition = QueryCondition.eq(
 				ExceptionLog.PROP_ID, id);
-		// The match is on the id property alone, and the result is cast to ExceptionLog.
-		ExceptionLog exceptionLog = (ExceptionLog) logDao.unique(queryCondition);
-
-		return exceptionLog;
+		// The match is on the id property alone.
+		return logDao.unique(queryCondition);
 	}
 }

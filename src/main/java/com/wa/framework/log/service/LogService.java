@@ -51,9 +51,8 @@ public class LogService extends BaseService {
 	public Pageable<SysLogLog> findLog(Page page, String username, String ip,
 			String accessName, String accessUrl, Date startDate, Date endDate,
 			byte logType) {
-		Pageable<SysLogLog> list = logDao.findLog(page, username, ip,
+		return logDao.findLog(page, username, ip,
 				accessName, accessUrl, startDate, endDate, logType);
-		return list;
 	}
 
 	/**

@@ -40,11 +40,9 @@ public class LogUtils {
 			for (int i = 0; i < argTypeNames.length; i++) {
 				argClasses[i] = pool.get(argTypeNames[i]);
 			}
-			CtMethod method = ctClass.getDeclaredMethod(methodName, argClasses);
-			return method;
+			return ctClass.getDeclaredMethod(methodName, argClasses);
 		} else {
-			CtMethod method = ctClass.getDeclaredMethod(methodName, new CtClass[0]);
-			return method;
+			return ctClass.getDeclaredMethod(methodName, new CtClass[0]);
 		}
 
 	}

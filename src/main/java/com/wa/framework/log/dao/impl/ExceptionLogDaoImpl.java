@@ -2,7 +2,6 @@ package com.wa.framework.log.dao.impl;
 
 import com.wa.framework.Page;
 import com.wa.framework.Pageable;
-import com.wa.framework.SimplePageable;
 import com.wa.framework.dao.BaseEntityDaoImpl;
 import com.wa.framework.log.dao.ExceptionLogDao;
 import com.wa.framework.log.model.ExceptionLog;
@@ -33,7 +32,6 @@ public class ExceptionLogDaoImpl
 		// through HQL with an explicit escape clause instead of ilike.
 		boolean hasWildcard = false;
 		List values = new ArrayList();
-		new SimplePageable();
 		StringBuffer createSqlQuery =
 				new StringBuffer("from ExceptionLog where 1=1 ");
 		StringBuffer countSqlQuery = new StringBuffer(

@@ -2,7 +2,6 @@ package com.wa.framework.log.dao.impl;
 
 import com.wa.framework.Page;
 import com.wa.framework.Pageable;
-import com.wa.framework.SimplePageable;
 import com.wa.framework.dao.BaseEntityDaoImpl;
 import com.wa.framework.log.dao.SysLogLogDao;
 import com.wa.framework.log.model.SysLogLog;
@@ -42,7 +41,6 @@ public class SysLogLogDaoImpl
 				new StringBuffer("from SysLogLog where 1=1 ");
 		StringBuffer countSqlQuery = new StringBuffer(
 				"select count(*) from SysLogLog  where 1=1 ");
-		new SimplePageable();
 
 		// 编写输入对象的查询条件 username
 		if (StringUtils.isNotBlank(username)) {
@@ -143,7 +141,7 @@ public class SysLogLogDaoImpl
 		}
 		Pageable<SysLogLog> pageable;
 		// A wildcard in any text filter selects the HQL path; otherwise the criteria path runs.
-		if (hasWildcard == true) {
+		if (hasWildcard) {
 			createSqlQuery.append(" order by logDate desc");
 			pageable = this.findByHqlWithPage(createSqlQuery.toString(),
 					countSqlQuery.toString(), page, values);
