@@ -1,5 +1,6 @@
 package com.wa.framework.log;
 
+import com.wa.framework.common.ComConstants;
 import com.wa.framework.common.CommonUtil;
 import com.wa.framework.common.IPUtil;
 import com.wa.framework.log.service.LogService;
@@ -95,7 +96,7 @@ public class LogInterceptor extends HandlerInterceptorAdapter {
                     LogService logService = (LogService) SpringContext
                             .getBean("logService");
                     logService.addReqLog(loginname, ip, url, methodDesc.desc(),
-                            map, (byte) 1);
+                            map, ComConstants.LOG_TYPE_OPERATE);
                 } catch (Exception e) {
                     logger.error(e.getMessage(), e);
                 }

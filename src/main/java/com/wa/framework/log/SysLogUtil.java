@@ -1,5 +1,6 @@
 package com.wa.framework.log;
 
+import com.wa.framework.common.ComConstants;
 import com.wa.framework.common.CommonUtil;
 import com.wa.framework.common.IPUtil;
 import com.wa.framework.log.service.LogService;
@@ -30,7 +31,7 @@ public class SysLogUtil {
             LogService logService = (LogService) SpringContext
                     .getBean("logService");
             logService.addReqLog(userName, ip, url, moduleName,
-                    null, (byte) 1);
+                    null, ComConstants.LOG_TYPE_OPERATE);
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
         }

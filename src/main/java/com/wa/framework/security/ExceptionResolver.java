@@ -39,7 +39,7 @@ public class ExceptionResolver extends AbstractHandlerExceptionResolver {
 		String error = "系统出现未知错误，请联系管理员！";
 		// 异常分类处理
 		if (ex instanceof MaxUploadSizeExceededException) {
-			response.setStatus(413);
+			response.setStatus(HttpServletResponse.SC_REQUEST_ENTITY_TOO_LARGE);
 			String size = CommonUtil
 					.getMbDesc(((MaxUploadSizeExceededException) ex)
 							.getMaxUploadSize());

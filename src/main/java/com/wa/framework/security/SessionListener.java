@@ -1,5 +1,6 @@
 package com.wa.framework.security;
 
+import com.wa.framework.common.ComConstants;
 import com.wa.framework.common.CommonUtil;
 import com.wa.framework.log.service.LogService;
 import com.wa.framework.web.SpringContext;
@@ -28,7 +29,7 @@ public class SessionListener implements HttpSessionBindingListener {
 			LogService logService = (LogService) SpringContext
 					.getBean("logService");
 			logService.addReqLog(username, ip, basePath + "logout.action", "用户退出",
-					(byte) 0);
+					ComConstants.LOG_TYPE_LOGIN);
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
 		}

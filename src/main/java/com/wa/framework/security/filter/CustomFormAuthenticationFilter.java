@@ -3,6 +3,7 @@ package com.wa.framework.security.filter;
 import com.alibaba.fastjson.JSONArray;
 import com.wa.framework.UserIdThreadLocal;
 import com.wa.framework.UsernameThreadLocal;
+import com.wa.framework.common.ComConstants;
 import com.wa.framework.common.IPUtil;
 import com.wa.framework.common.PropertyConfigurer;
 import com.wa.framework.common.service.CommonService;
@@ -158,7 +159,7 @@ public class CustomFormAuthenticationFilter extends FormAuthenticationFilter {
 			req.getSession().setAttribute("sessionListener", sessionListener);
 
 			logService.addReqLog(loginedUser.getUserName(), ip, url, "用户登录",
-					(byte) 0);
+					ComConstants.LOG_TYPE_LOGIN);
 
 		}
 
